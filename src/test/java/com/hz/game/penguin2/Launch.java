@@ -167,8 +167,7 @@ public class Launch {
 		ShadowActivity.IntentForResult started;
 		while ((started = shadowOf(current()).getNextStartedActivityForResult()) != null) {
 			Intent intent = started.intent;
-			if (intent.getComponent() != null || intent.resolveActivity(current().getPackageManager()) != null
-					&& current().getPackageName().equals(intent.resolveActivity(current().getPackageManager()).getPackageName())) {
+			if (intent.getComponent() != null) {
 				open(intent, started.requestCode);
 			} else {
 				System.out.println("intent: " + intent.getAction() + " " + intent.getData() + " " + intent.getExtras());
