@@ -113,9 +113,9 @@ public class Penguin extends Sprite {
 	private void fallOn() {
 		_f++;
 		float n = _game.getFrameCountSwing() + _f;
-		_bottom = Constants.PENGUIN_INIT_BOTTOM + fallOffset(n);
+		float offset = fallOffset(n);
+		_bottom = Constants.PENGUIN_INIT_BOTTOM + offset;
 		if (_f == _delay) {
-			float offset = fallOffset(n);
 			float quality = 1 - Math.abs(offset - Constants.Y_WHEN_CLUB_MEET_PENGUIN) / (Constants.PENGUIN_HEIGHT / 3f);
 			_game.setHitSuccess(quality > 0);
 			if (quality > 0) {
