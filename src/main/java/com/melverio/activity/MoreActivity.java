@@ -19,23 +19,23 @@ public class MoreActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		LinearLayout panel = new LinearLayout(this);
-		LinearLayout.LayoutParams prams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
 
-		panel.setLayoutParams(prams);
+		panel.setLayoutParams(params);
 
 		panel.setOrientation(LinearLayout.VERTICAL);
-		addContentView(panel, prams);
+		addContentView(panel, params);
 
 		Ad ad = MoreHelper.AD;
 		if(ad != null)
 		{
 			GoogleAdView adView = new GoogleAdView(this);
-			ViewGroup.LayoutParams adPrams = new ViewGroup.LayoutParams(
+			ViewGroup.LayoutParams adParams = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			panel.addView(adView, adPrams);
+			panel.addView(adView, adParams);
 			ad.show(this, adView, false);
 		}
 

@@ -68,7 +68,7 @@ public class Game {
 	private Penguin _penguin;
 	private PowerBar _powerBar;
 
-	private Sprite[] _spirtes;
+	private Sprite[] _sprites;
 	private Paint _defaultPaint;
 
 	private float _frameCountSwingTime;
@@ -94,12 +94,12 @@ public class Game {
 
 		// The array order is both the calc order and the draw order. The background is painted
 		// first and the power bar last, so the power bar ends up on top.
-		_spirtes = new Sprite[4];
+		_sprites = new Sprite[4];
 
-		_spirtes[0] = _background;
-		_spirtes[1] = _bear;
-		_spirtes[2] = _penguin;
-		_spirtes[3] = _powerBar;
+		_sprites[0] = _background;
+		_sprites[1] = _bear;
+		_sprites[2] = _penguin;
+		_sprites[3] = _powerBar;
 	}
 
 	public void waitStart() {
@@ -147,8 +147,8 @@ public class Game {
 	}
 
 	public void draw(Canvas canvas) {
-		for (int i = 0; i < _spirtes.length; i++) {
-			_spirtes[i].draw(canvas);
+		for (int i = 0; i < _sprites.length; i++) {
+			_sprites[i].draw(canvas);
 		}
 	}
 
@@ -157,8 +157,8 @@ public class Game {
 	 */
 	public synchronized void calc() throws InterruptedException {
 		this._frameCount++;
-		for (int i = 0; i < _spirtes.length; i++) {
-			_spirtes[i].calc();
+		for (int i = 0; i < _sprites.length; i++) {
+			_sprites[i].calc();
 		}
 
 		// The jump start time and frame are taken only on the first frame spent in WaitSwing while

@@ -344,11 +344,11 @@ public class GameActivity extends Activity {
 			int anim = ANIMS[_randomSrc.nextInt(ANIMS.length)];
 			v.setVisibility(View.VISIBLE);
 			v.setEnabled(true);
-			Animation animaton = AnimationUtils.loadAnimation(GameActivity.this, anim);
+			Animation animation = AnimationUtils.loadAnimation(GameActivity.this, anim);
 			// Ad-free users get a near-instant 10 ms slide; everyone else gets 300 ms.
-			animaton.setDuration(AdFree.isAdFree(GameActivity.this) ? 10 : 300);
-			animaton.setAnimationListener(_animListener);
-			v.startAnimation(animaton);
+			animation.setDuration(AdFree.isAdFree(GameActivity.this) ? 10 : 300);
+			animation.setAnimationListener(_animListener);
+			v.startAnimation(animation);
 			_nextIndex++;
 		}
 	}

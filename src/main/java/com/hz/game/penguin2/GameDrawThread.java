@@ -53,9 +53,9 @@ public class GameDrawThread extends Thread {
 		long now = System.currentTimeMillis();
 		// Time left in this frame. If the last frame ended 30 ms ago, this sleeps 20 ms. The very
 		// first call never sleeps, because _lastFrameTime starts at 0.
-		long lost = _lastFrameTime + 50L - now;
-		if (lost > 0) {
-			sleep(lost);
+		long remaining = _lastFrameTime + 50L - now;
+		if (remaining > 0) {
+			sleep(remaining);
 			_lastFrameTime = System.currentTimeMillis();
 		} else {
 			// When no sleep happens, nothing else would notice an interrupt, so it is checked by
