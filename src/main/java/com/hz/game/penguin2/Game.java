@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.hz.game.penguin.global.Constants;
 import com.hz.game.penguin.global.SoundManager;
 import com.hz.game.penguin.sprite.Background;
 import com.hz.game.penguin.sprite.Bear;
@@ -84,7 +85,7 @@ public class Game {
 		_defaultPaint = new Paint();
 		_defaultPaint.setColor(Color.rgb(0x00, 0xFF, 0xFF));
 		CustomizeFontMgr.setFont(_defaultPaint);
-		_defaultPaint.setTextSize(20);
+		_defaultPaint.setTextSize(Constants.MILESTONE_TEXT_SIZE);
 		_defaultPaint.setTextAlign(Paint.Align.CENTER);
 
 		_background = new Background(res, this);
@@ -126,7 +127,7 @@ public class Game {
 
 		_gameActivity.showRetryButton(true);
 
-		_frameCountSwingTime = duration / 50f;
+		_frameCountSwingTime = (float) duration / Constants.FRAME_LAST_MS;
 		// Frames counted from the jump start, including the start frame. A jump starting at frame
 		// 10 and a swing at frame 25 give 16. The value is capped at _frameCount.
 		_frameCountSwingTime = Math.min(_frameCount, _frameCount + 1 - _startJumpFrameCount);

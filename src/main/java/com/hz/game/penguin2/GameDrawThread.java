@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
+import com.hz.game.penguin.global.Constants;
+
 /**
  * Runs calc and draw every 50 ms until interrupted.
  */
@@ -53,7 +55,7 @@ public class GameDrawThread extends Thread {
 		long now = System.currentTimeMillis();
 		// Time left in this frame. If the last frame ended 30 ms ago, this sleeps 20 ms. The very
 		// first call never sleeps, because _lastFrameTime starts at 0.
-		long remaining = _lastFrameTime + 50L - now;
+		long remaining = _lastFrameTime + Constants.FRAME_LAST_MS - now;
 		if (remaining > 0) {
 			sleep(remaining);
 			_lastFrameTime = System.currentTimeMillis();
@@ -77,8 +79,9 @@ public class GameDrawThread extends Thread {
 
 					// The game draws in 480x320 units. An 800x480 surface is scaled by about 1.667
 					// and 1.5.
-					if (_width != 480) {
-						canvas.scale(_width / (float) 480, _height / (float) 320);
+					if (_width != Constants.LOGIC_GAME_WIDTH) {
+						canvas.scale(_width / (float) Constants.LOGIC_GAME_WIDTH,
+								_height / (float) Constants.LOGIC_GAME_HEIGHT);
 					}
 
 					drawImpl.draw(canvas);
