@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -63,7 +62,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (view == ((Button) findViewById(10001))) {
+		if (view == findViewById(10001)) {
 			
 			if(_launchedPayment)
 			{
